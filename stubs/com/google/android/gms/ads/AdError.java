@@ -1,0 +1,15 @@
+// Stand-in for the ad service's SDK: an error with a message.
+package com.google.android.gms.ads;
+
+public class AdError {
+
+    private final String message;
+
+    public AdError(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
