@@ -2,8 +2,6 @@ package comm.gangsterlook.photoeditor.AppScreens;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.PorterDuff;
-import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
 import android.os.Bundle;
 import android.view.Menu;
@@ -14,8 +12,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.content.res.ResourcesCompat;
-import androidx.core.graphics.drawable.DrawableCompat;
 
 import comm.gangsterlook.photoeditor.AppUtils.StorageUtils;
 import comm.gangsterlook.photoeditor.R;
@@ -47,9 +43,7 @@ public class Gangster_Pic_Editor extends AppCompatActivity {
         setSupportActionBar(toolbarobj);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        Drawable drawable = DrawableCompat.wrap(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_left_arrow_angle, null));
-        DrawableCompat.setTint(drawable, getResources().getColor(R.color.whitecolorvalue));
-        toolbarobj.setNavigationIcon(drawable);
+        toolbarobj.setNavigationIcon(R.drawable.ic_left_arrow_angle);
         toolbarobj.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -60,12 +54,9 @@ public class Gangster_Pic_Editor extends AppCompatActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
+        // The crop screen's done action serves as Save here.
         getMenuInflater().inflate(R.menu.crop_menu, menu);
-        MenuItem menuItem = menu.findItem(R.id.action_done);
-        Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_done, null);
-        drawable.mutate().setColorFilter(getResources().getColor(R.color.whitecolorvalue), PorterDuff.Mode.SRC_IN);
-        menuItem.setIcon(drawable);
-        menuItem.setTitle("Save");
+        menu.findItem(R.id.action_done).setTitle("Save");
         return super.onCreateOptionsMenu(menu);
     }
 
