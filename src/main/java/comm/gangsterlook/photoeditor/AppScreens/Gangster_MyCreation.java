@@ -240,21 +240,23 @@ public class Gangster_MyCreation extends AppCompatActivity {
         savedImagesAdapter = new FolderImageListAdapter(FolderImageStringList);
 
         FolderImageListView.setAdapter(savedImagesAdapter);
-        // The folder scan runs off the main thread. The adapter is notified only in onPostExecute,
-        // after the list is filled.
+        // The folder scan runs off the main thread. The list is filled and the adapter notified
+        // only in onPostExecute, on the main thread.
         new GetAllData().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
     }
 
     /**
-     * Appends to FolderImageStringList without clearing it. Runs on the background thread.
-     * listFiles returns null for a missing or unreadable folder, which leaves the list unchanged.
+     * Returns the images found, for onPostExecute to append to FolderImageStringList on the main
+     * thread. Runs on the background thread. listFiles returns null for a missing or unreadable
+     * folder, which gives an empty list.
      * The extension match is case-sensitive, so ".JPG" files are not listed.
      */
-    public void getCreationFiles(String path) {
+    public ArrayList<Gangster_SelectedImagesModel> getCreationFiles(String path) {
 
         Log.e("thum", "path : " + path);
         File dir = new File(path);
+        ArrayList<Gangster_SelectedImagesModel> found = new ArrayList<>();
         File[] files = dir.listFiles(new FilenameFilter() {
             @Override
             public boolean accept(File f, String name) {
@@ -288,10 +290,11 @@ public class Gangster_MyCreation extends AppCompatActivity {
                 Gangster_SelectedImagesModel model = new Gangster_SelectedImagesModel();
 
                 model.setPath(files[i].getPath());
-                FolderImageStringList.add(model);
+                found.add(model);
             }
         }
-        Log.e("thum", "allVideo size : " + FolderImageStringList.size());
+        Log.e("thum", "allVideo size : " + found.size());
+        return found;
     }
 
     //find all ids
@@ -625,19 +628,19 @@ public class Gangster_MyCreation extends AppCompatActivity {
     }
 
     //On Background File Find
-    private class GetAllData extends AsyncTask<Void, Void, Void> {
+    private class GetAllData extends AsyncTask<Void, Void, ArrayList<Gangster_SelectedImagesModel>> {
 
         @Override
-        protected Void doInBackground(Void... voids) {
+        protected ArrayList<Gangster_SelectedImagesModel> doInBackground(Void... voids) {
             StorageUtils storageUtils = new StorageUtils(Gangster_MyCreation.this);
             File mStorageDirectory = storageUtils.getCreateStorageDirectoryPath(Gangster_MainActivity.app_name_string);
-            getCreationFiles(mStorageDirectory.getAbsolutePath());
-            return null;
+            return getCreationFiles(mStorageDirectory.getAbsolutePath());
         }
 
         @Override
-        protected void onPostExecute(Void aVoid) {
-            super.onPostExecute(aVoid);
+        protected void onPostExecute(ArrayList<Gangster_SelectedImagesModel> found) {
+            super.onPostExecute(found);
+            FolderImageStringList.addAll(found);
             savedImagesAdapter.notifyDataSetChanged();
             // The help dialog appears once: the first time at least two images exist. The flag is
             // written only when the dialog is shown, so a single image leaves it pending.

@@ -30,6 +30,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class Gangster_MyCreationTest {
@@ -122,6 +124,19 @@ public class Gangster_MyCreationTest {
         creations.onBackPressed();
         assertEquals(Gangster_MainActivity.class.getName(), shadowOf(creations).getNextStartedActivity().getComponent().getClassName());
         assertTrue(creations.isFinishing());
+    }
+
+    @Test
+    public void folderScanFillsTheGridListOnlyOnTheMainThread() throws IOException {
+        save("a.jpg", 1_000_000L);
+        List<Runnable> scans = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(scans::add);
+        Gangster_MyCreation creations = Robolectric.buildActivity(Gangster_MyCreation.class).setup().get();
+
+        scans.get(0).run();
+        assertEquals(0, creations.savedImagesAdapter.getItemCount());
+        idle();
+        assertEquals(1, creations.savedImagesAdapter.getItemCount());
     }
 
     @Test
