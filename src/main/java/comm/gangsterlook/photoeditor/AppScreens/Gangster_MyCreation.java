@@ -410,9 +410,12 @@ public class Gangster_MyCreation extends AppCompatActivity {
                                     }
                                 }
                                 // Ends selection mode whatever the outcome, so the next tap opens
-                                // an image again.
+                                // an image again and entries that stayed are no longer checked.
                                 hashMap.clear();
                                 path.clear();
+                                for (Gangster_SelectedImagesModel model : FolderImageStringList) {
+                                    model.setChecked(false);
+                                }
                                 savedImagesAdapter.notifyDataSetChanged();
                                 if (FolderImageStringList.size() == 0) {
                                     FolderImageListView.setVisibility(View.GONE);
