@@ -196,6 +196,12 @@ public class Gangster_MyCreation extends AppCompatActivity {
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
+
     //oncreate
     @Override
     protected void onCreate(Bundle savedInstanceState) {

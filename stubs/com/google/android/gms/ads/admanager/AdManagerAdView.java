@@ -21,4 +21,7 @@ public class AdManagerAdView extends FrameLayout {
 
     public void loadAd(AdManagerAdRequest adRequest) {
     }
+
+    public void destroy() {
+    }
 }
