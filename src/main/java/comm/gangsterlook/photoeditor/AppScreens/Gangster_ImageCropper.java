@@ -230,8 +230,7 @@ public class Gangster_ImageCropper extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int i = item.getItemId();
-        if (i == R.id.action_done) {
+        if (item.getItemId() == R.id.action_done) {
             // The crop is taken before either exit path, so the static bitmap is set whichever
             // screen runs next.
             customCropviewbitmap = customCropviewobj.croped(Gangster_ImageCropper.this);

@@ -201,11 +201,11 @@ public class Gangster_ImageSharer extends AppCompatActivity {
                         // Back presses and outside taps do not close it. Only the close icon, Yes
                         // or No do.
                         custom_deletepopdialogobj.setCancelable(false);
-                        ImageView imgPopClose = (ImageView) custom_deletepopdialogobj.findViewById(R.id.popup_close);
-                        LinearLayout linearExitYes = (LinearLayout) custom_deletepopdialogobj.findViewById(R.id.exit_yes);
-                        LinearLayout linearExitNo = (LinearLayout) custom_deletepopdialogobj.findViewById(R.id.exit_no);
-                        TextView txt_deletetitle = (TextView) custom_deletepopdialogobj.findViewById(R.id.dialogtitle);
-                        TextView txt_deletedesc = (TextView) custom_deletepopdialogobj.findViewById(R.id.dialogmessage);
+                        ImageView imgPopClose = custom_deletepopdialogobj.findViewById(R.id.popup_close);
+                        LinearLayout linearExitYes = custom_deletepopdialogobj.findViewById(R.id.exit_yes);
+                        LinearLayout linearExitNo = custom_deletepopdialogobj.findViewById(R.id.exit_no);
+                        TextView txt_deletetitle = custom_deletepopdialogobj.findViewById(R.id.dialogtitle);
+                        TextView txt_deletedesc = custom_deletepopdialogobj.findViewById(R.id.dialogmessage);
                         txt_deletetitle.setText("Delete");
                         txt_deletedesc.setText("Do you want to delete?");
                         imgPopClose.setOnClickListener(new View.OnClickListener() {

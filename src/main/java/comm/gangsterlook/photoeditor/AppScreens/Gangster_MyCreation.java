@@ -387,8 +387,7 @@ public class Gangster_MyCreation extends AppCompatActivity {
                                 // Removal by stored index depends on the iteration order of this
                                 // map. If a lower index were removed before a higher one, each
                                 // later index would point one slot past its item.
-                                Map<String, Integer> unsortedMap = hashMap;
-                                Map<String, Integer> sortedMapDesc = Gangster_Utils.sortByValue(unsortedMap);
+                                Map<String, Integer> sortedMapDesc = Gangster_Utils.sortByValue(hashMap);
                                 path.clear();
                                 for (String key : sortedMapDesc.keySet()) {
                                     path.add(key);
