@@ -15,7 +15,7 @@ import android.view.Window;
 public class Gangster_AppRater {
 
     public static void app_launched(final Context context, int layoutId, int neverId, int remindId, int rateId) {
-        final SharedPreferences prefs = context.getSharedPreferences("app_rater", 0);
+        final SharedPreferences prefs = context.getSharedPreferences("app_rater", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = prefs.edit();
         long now = System.currentTimeMillis();
         if (prefs.getLong("first_launch_date_time", 0) == 0) {

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.StrictMode;
+import android.text.format.DateUtils;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
@@ -129,7 +130,7 @@ public class Gangster_ImageSharer extends AppCompatActivity {
         linear_delete_photo = findViewById(R.id.linear_delete);
         linear_share_photo = findViewById(R.id.linear_share);
 
-        shared_preferences = getSharedPreferences("rateuspreferences", 0);
+        shared_preferences = getSharedPreferences("rateuspreferences", MODE_PRIVATE);
         shared_preferences_editor = shared_preferences.edit();
 
         // RGB_565 uses 2 bytes per pixel instead of 4 and has no alpha, so a 1000x1000 image takes
@@ -413,9 +414,8 @@ public class Gangster_ImageSharer extends AppCompatActivity {
         Long launch_date_time;
 
         // "app_rater" is separate from the "rateuspreferences" used by the dialog in this class.
-        // Missing counts default to 1 and missing times to 0. The 86400000 ms below is 24 x 60 x
-        // 60 x 1000, one day.
-        SharedPreferences stringPrefs = getSharedPreferences("app_rater", 0);
+        // Missing counts default to 1 and missing times to 0.
+        SharedPreferences stringPrefs = getSharedPreferences("app_rater", MODE_PRIVATE);
         total_launch_count = stringPrefs.getInt("total_launch_count", 1);
         never_count = stringPrefs.getInt("never_count", 1);
         rate_count = stringPrefs.getInt("rate_count", 1);
@@ -428,7 +428,7 @@ public class Gangster_ImageSharer extends AppCompatActivity {
             Gangster_AppRater.app_launched(Gangster_ImageSharer.this, R.layout.gangster_rate_us_layout, R.id.never, R.id.remindme, R.id.rate_now);
         } else {
             // Ask again at most once a day, within the launch/never/rate limits
-            if (System.currentTimeMillis() >= launch_date_time + 86400000L && total_launch_count <= 5 && never_count <= 2 && rate_count <= 2) {
+            if (System.currentTimeMillis() >= launch_date_time + DateUtils.DAY_IN_MILLIS && total_launch_count <= 5 && never_count <= 2 && rate_count <= 2) {
                 Gangster_AppRater.app_launched(Gangster_ImageSharer.this, R.layout.gangster_rate_us_layout, R.id.never, R.id.remindme, R.id.rate_now);
             } else if (Gangster_Utils.fromMycreation) {
                 startActivity(new Intent(getApplicationContext(), Gangster_MyCreation.class));

@@ -29,7 +29,7 @@ public class Gangster_SplashScreen extends Activity {
         setContentView(R.layout.gangster_activity_splashscreen);
 
         /* Defining shared preference obj and editor instance for manipulating the shared preference obj */
-        SharedPreferences sharedPreferences = getSharedPreferences("isthisappopen",0);
+        SharedPreferences sharedPreferences = getSharedPreferences("isthisappopen",MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
         /* Getting the current date and time */
@@ -56,7 +56,7 @@ public class Gangster_SplashScreen extends Activity {
         PendingIntent pendingIntent = null;
 
         /* Checking device version */
-        if(Build.VERSION.SDK_INT >= 31){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){
             // From API 31 a PendingIntent must state its mutability. Request code 0 with the same
             // intent yields the same PendingIntent on every launch, so setRepeating replaces the
             // earlier alarm instead of adding another.

@@ -31,7 +31,7 @@ public class Gangster_AppOpensUtils extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         /* Defining shared preference obj and editor instance for manipulating the shared preference obj */
-        SharedPreferences sharedPreferences = context.getSharedPreferences("isthisappopen",0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("isthisappopen",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
         /* Matching if app is opened or not */
@@ -53,7 +53,7 @@ public class Gangster_AppOpensUtils extends BroadcastReceiver {
             PendingIntent pIntent = null;
 
             /* Checking if the API level is at least 31 */
-            if(Build.VERSION.SDK_INT >= 31){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){
                 pIntent =PendingIntent.getActivity(context, 0, notificationIntent,PendingIntent.FLAG_IMMUTABLE| PendingIntent.FLAG_UPDATE_CURRENT);
             }else{
                 pIntent = PendingIntent.getActivity(context, 0, notificationIntent,PendingIntent.FLAG_UPDATE_CURRENT);
@@ -83,7 +83,7 @@ public class Gangster_AppOpensUtils extends BroadcastReceiver {
                     .setContentTitle(context.getResources().getString(R.string.app_name))
                     .setContentText("Edit your hair style with this app")
                     .setSound(alarmSound)
-                    .setPriority(1)
+                    .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setAutoCancel(true)
                     .setWhen(System.currentTimeMillis())
                     .setContentIntent(pIntent);
