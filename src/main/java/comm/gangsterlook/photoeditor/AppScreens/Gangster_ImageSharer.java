@@ -78,14 +78,14 @@ public class Gangster_ImageSharer extends AppCompatActivity {
 
     private void loadBanner() {
         // Create an ad reguest.
-        AdManagerAdRequest adManageRrequest = new AdManagerAdRequest.Builder().build();
+        AdManagerAdRequest adManagerAdRequest = new AdManagerAdRequest.Builder().build();
         AdSize adSize = getAdSize();
 
         // Set the adaptive ad size to the ad view.
         adView.setAdSizes(adSize, AdSize.BANNER);
 
         // load banner ads
-        adView.loadAd(adManageRrequest);
+        adView.loadAd(adManagerAdRequest);
 
     }
 

@@ -368,9 +368,9 @@ public class Gangster_MyCreation extends AppCompatActivity {
         switch (item.getItemId()) {
 
             case R.id.action_delete:
-                AlertDialog.Builder igralertbox1 = new AlertDialog.Builder(Gangster_MyCreation.this);
-                igralertbox1.setMessage("Do you  want to delete selected item(s)?");
-                igralertbox1.setNegativeButton("No",
+                AlertDialog.Builder deleteDialogBuilder = new AlertDialog.Builder(Gangster_MyCreation.this);
+                deleteDialogBuilder.setMessage("Do you  want to delete selected item(s)?");
+                deleteDialogBuilder.setNegativeButton("No",
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface arg0, int arg1) {
@@ -378,7 +378,7 @@ public class Gangster_MyCreation extends AppCompatActivity {
                             }
                         });
 
-                igralertbox1.setPositiveButton("Yes",
+                deleteDialogBuilder.setPositiveButton("Yes",
                         new DialogInterface.OnClickListener() {
 
                             @Override
@@ -430,9 +430,9 @@ public class Gangster_MyCreation extends AppCompatActivity {
                             }
                         });
 
-                AlertDialog alert11 = igralertbox1.create();
-                alert11.setTitle("Confirmation");
-                alert11.show();
+                AlertDialog deleteDialog = deleteDialogBuilder.create();
+                deleteDialog.setTitle("Confirmation");
+                deleteDialog.show();
                 break;
 
             case R.id.action_share:
@@ -476,9 +476,9 @@ public class Gangster_MyCreation extends AppCompatActivity {
         });
 
 
-        AlertDialog alert11 = dialogBuilder.create();
-        alert11.setTitle("Info");
-        alert11.show();
+        AlertDialog instructionDialog = dialogBuilder.create();
+        instructionDialog.setTitle("Info");
+        instructionDialog.show();
 
     }
 
@@ -524,7 +524,7 @@ public class Gangster_MyCreation extends AppCompatActivity {
         /**
          * Caches screen size in pixels. Only the width is used, to size grid cells.
          */
-        public FolderImageListAdapter(ArrayList<Gangster_SelectedImagesModel> moviesList) {
+        public FolderImageListAdapter(ArrayList<Gangster_SelectedImagesModel> imagesList) {
             Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             Point size = new Point();
             display.getSize(size);
@@ -572,10 +572,10 @@ public class Gangster_MyCreation extends AppCompatActivity {
                     // With no selection, a tap opens the image in the sharer and closes this
                     // screen.
                     if (path.size() == 0) {
-                        Intent echo = new Intent(getApplicationContext(), Gangster_ImageSharer.class);
-                        echo.putExtra("imgPath", FolderImageStringList.get(position).getPath());
-                        echo.putExtra("from", "adpt");
-                        startActivity(echo);
+                        Intent sharerIntent = new Intent(getApplicationContext(), Gangster_ImageSharer.class);
+                        sharerIntent.putExtra("imgPath", FolderImageStringList.get(position).getPath());
+                        sharerIntent.putExtra("from", "adpt");
+                        startActivity(sharerIntent);
                         showInterstitialAd();
                         finish();
 
